@@ -1,0 +1,50 @@
+package mobi.daltelix.ane.loading.function;
+
+import android.app.Activity;
+import android.util.DisplayMetrics;
+import android.widget.Toast;
+
+
+public class dealWithScreen {
+
+	public static int screenWidth;
+	public static int screenHeight;
+	public static int SCREENWIDTH_ONE = 1920;
+	public static int SCREENHEIGHT_ONE = 1080;
+
+	public static int SCREENWIDTH_TWO = 1920;
+	public static int SCREENHEIGHT_TWO = 1080;
+
+	public static int SCREENWIDTH_THREE = 1280;
+	public static int SCREENHEIGHT_THREE = 720;
+
+	private static int dpi;
+
+	/**
+	 * Maps densityDpi to type 1 (120), 2 (160) or 3 (240 and up); anything else, e.g. 213, falls
+	 * back to 2.
+	 */
+	public static int getScreenTypeByDPI(Activity mActivity) {
+		DisplayMetrics metric = new DisplayMetrics();
+		mActivity.getWindowManager().getDefaultDisplay().getMetrics(metric);
+		dpi = metric.densityDpi;
+		return dpi == 120 ? 1 : dpi == 160 ? 2 : dpi >= 240 ? 3 : 2;
+	}
+
+	public static int getScreenTypeByP(Activity mActivity, boolean debugShow) {
+		DisplayMetrics metric = new DisplayMetrics();
+		mActivity.getWindowManager().getDefaultDisplay().getMetrics(metric);
+		// Pixel size is scaled by density, so a 1080x1920 screen at density 2.0 yields 2160x3840
+		// and type 3.
+		double with = metric.widthPixels * metric.density;
+		double heigh = metric.heightPixels * metric.density;
+		if (debugShow)
+			Toast.makeText(mActivity, "本机宽高:" + heigh + "*" + with, Toast.LENGTH_LONG).show();
+
+		// Result is always 1, 2 or 3; mixed cases such as wide but short screens land on 2.
+		return heigh >= 1920 && with >= 1020 ? 3 :
+					heigh < 1280 && with < 720 ? 1 :
+					2;
+	}
+
+}

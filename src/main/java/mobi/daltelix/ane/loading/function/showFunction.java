@@ -1,0 +1,15 @@
+package mobi.daltelix.ane.loading.function;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+
+public class showFunction implements FREFunction {
+	
+	@Override
+	public FREObject call(FREContext arg0, FREObject[] arg1) {
+		// Shows the surface with the settings from the last init.
+		loadingManager.GetInstance().showSurface();
+		return null;
+	}
+}

@@ -1,0 +1,16 @@
+package mobi.daltelix.ane.xinge.function;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+
+public class ClearLocalFunction implements FREFunction{
+
+	@Override
+	public FREObject call(FREContext arg0, FREObject[] arg1) {
+		// Needs a prior init, since the manager uses the stored context.
+		xingeManager.GetInstance().clearLocalNotification();
+		return null;
+	}
+
+}
