@@ -1,0 +1,20 @@
+package mobi.daltelix.ane.xinge.function;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+
+public class SetTagFunction implements FREFunction{
+
+	@Override
+	public FREObject call(FREContext arg0, FREObject[] arg1) {
+		// Expects the tag as a string; needs a prior init.
+		try {
+			xingeManager.GetInstance().setTag(arg1[0].getAsString());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+}
