@@ -133,11 +133,12 @@ public class AirHost {
 				toasts = ShadowToast.shownToastCount();
 				System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
 			}
-			if (overlays(activity).size() < windows) {
+			List<View> overlays = overlays(activity);
+			if (overlays.size() < windows) {
 				System.out.println("overlay window removed");
 			}
-			windows = overlays(activity).size();
-			for (View view : overlays(activity)) {
+			windows = overlays.size();
+			for (View view : overlays) {
 				WindowManager.LayoutParams params = (WindowManager.LayoutParams) view.getLayoutParams();
 				System.out.println("overlay window: " + params.width + "x" + params.height + " at " + params.x + ","
 						+ params.y + ", frames drawn " + ((DisplayShadow) Shadow.extract(view)).getFrames());
