@@ -26,7 +26,7 @@ public class CustomSurface extends SurfaceView implements
 	private volatile boolean mDrawFlag = false;
 
 	/** 动画更新 */
-	private DrawThread mThread;
+	private volatile DrawThread mThread;
 
 	/** 渲染帧率 */
 	private int mFrameRate = 30;
@@ -114,8 +114,7 @@ public class CustomSurface extends SurfaceView implements
 	 * ratatePara must be nonzero, since both are used as divisors.
 	 */
 	public void show(Bitmap[] resouces, int rate, int type, int ratatePara) {
-		// The thread is created once, and Thread.start may be called only once. So startDraw may
-		// run at most once per view.
+		// A thread may be started only once, so startDraw replaces a started one with a new thread.
 		if (mThread == null) {
 			mThread = new DrawThread();
 		}
@@ -139,6 +138,9 @@ public class CustomSurface extends SurfaceView implements
 	private synchronized void startDraw() {
 		Log.i(TAG, "startDraw!");
 		if (mThread != null) {
+			if (mThread.getState() != Thread.State.NEW) {
+				mThread = new DrawThread();
+			}
 			mThread.start();
 			mSurfaceListener.onStartDraw();
 		}
@@ -148,8 +150,9 @@ public class CustomSurface extends SurfaceView implements
 	private synchronized void stopDraw() {
 		Log.i(TAG, "stopDraw:  mDrawFlag: " + mDrawFlag + " mSurfaceAvailable: "
 				+ mSurfaceAvailable);
-		// The listener hears of the stop only when both the draw flag and the surface are gone.
-		if (!mDrawFlag && !mSurfaceAvailable) {
+		// The listener hears of the stop only when both the draw flag and the surface are gone, and
+		// only from surfaceDestroyed, so it hears once and on the UI thread.
+		if (!mDrawFlag && !mSurfaceAvailable && !(Thread.currentThread() instanceof DrawThread)) {
 			mSurfaceListener.onStopDraw();
 		}
 	}
@@ -229,8 +232,9 @@ public class CustomSurface extends SurfaceView implements
 
 		@Override
 		public void run() {
-			// Exits when hide() clears mDrawFlag or when drawAnimate returns false.
-			while (mDrawFlag) {
+			// Exits when hide() clears mDrawFlag, when drawAnimate returns false or when a new
+			// thread replaces it.
+			while (mDrawFlag && mThread == this) {
 				long start = System.currentTimeMillis();
 				Canvas canvas = mSurfaceHolder.lockCanvas(null);
 				// A null canvas means the surface is not ready, so the loop tries again without

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.adobe.fre.FREContext;
+import com.custom.surface.CustomSurface;
 import com.custom.surface.SurfaceMgr;
 
 import org.junit.After;
@@ -116,7 +117,7 @@ public class LoadingExtensionTest {
 		}
 	}
 
-	/** init picks the images by pixel size times density; getScreenTypeByDPI goes by densityDpi. */
+	/** init picks the images by pixel size; getScreenTypeByDPI goes by densityDpi. */
 	@Test
 	public void screenTypesPickTheImages() throws Exception {
 		Object[][] screens = {
@@ -124,7 +125,8 @@ public class LoadingExtensionTest {
 				{ "w320dp-h470dp-ldpi", "1x", 1 },
 				{ "w800dp-h1000dp-mdpi", "2x", 2 },
 				{ "w600dp-h960dp-tvdpi", "2x", 2 },
-				{ "w540dp-h960dp-hdpi", "3x", 3 },
+				{ "w540dp-h960dp-hdpi", "2x", 3 },
+				{ "w360dp-h640dp-xxhdpi", "3x", 3 },
 		};
 		for (Object[] screen : screens) {
 			RuntimeEnvironment.setQualifiers((String) screen[0]);
@@ -136,6 +138,49 @@ public class LoadingExtensionTest {
 			assertTrue(screen[0] + " " + run, logged(loadingManager.TAG, "===photoPath " + run));
 			assertEquals(screen[0] + " dpi", screen[2], dealWithScreen.getScreenTypeByDPI(activity));
 		}
+	}
+
+	@Test
+	public void drawingGoesOnWhenTheSurfaceComesBack() throws Exception {
+		AirHost.call(context, "init,30,2");
+		AirHost.call(context, "show");
+		CustomSurface view = (CustomSurface) AirHost.overlays(activity).get(0);
+		DisplayShadow display = Shadow.extract(view);
+		view.surfaceDestroyed(view.getHolder());
+		view.surfaceCreated(view.getHolder());
+		int frames = display.getFrames();
+		long end = System.currentTimeMillis() + 5000;
+		while (display.getFrames() < frames + 3 && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+		}
+		assertTrue(display.getFrames() >= frames + 3);
+	}
+
+	/** The draw thread, held mid-frame while the overlay goes, must not report the stop again. */
+	@Test
+	public void aDisappearMidFrameReportsReleasedOnce() throws Exception {
+		AirHost.call(context, "init,30,2");
+		AirHost.call(context, "show");
+		View view = AirHost.overlays(activity).get(0);
+		Thread thread = null;
+		synchronized (view) {
+			long end = System.currentTimeMillis() + 5000;
+			while (thread == null && System.currentTimeMillis() < end) {
+				for (Thread t : Thread.getAllStackTraces().keySet()) {
+					if (t instanceof CustomSurface.DrawThread && t.getState() == Thread.State.BLOCKED) {
+						thread = t;
+					}
+				}
+			}
+			ShadowLog.clear();
+			AirHost.call(context, "disappear");
+		}
+		thread.join(5000);
+		int released = 0;
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SurfaceMgr")) {
+			released += item.msg.equals("setState: " + SurfaceMgr.SURFACE_RELEASED) ? 1 : 0;
+		}
+		assertEquals(1, released);
 	}
 
 	@Test

@@ -34,10 +34,9 @@ public class dealWithScreen {
 	public static int getScreenTypeByP(Activity mActivity, boolean debugShow) {
 		DisplayMetrics metric = new DisplayMetrics();
 		mActivity.getWindowManager().getDefaultDisplay().getMetrics(metric);
-		// Pixel size is scaled by density, so a 1080x1920 screen at density 2.0 yields 2160x3840
-		// and type 3.
-		double with = metric.widthPixels * metric.density;
-		double heigh = metric.heightPixels * metric.density;
+		// The size in pixels, so a 1080x1920 screen gives type 3 and a 720x1280 screen type 2.
+		double with = metric.widthPixels;
+		double heigh = metric.heightPixels;
 		if (debugShow)
 			Toast.makeText(mActivity, "本机宽高:" + heigh + "*" + with, Toast.LENGTH_LONG).show();
 
