@@ -110,18 +110,18 @@ public class CustomSurface extends SurfaceView implements
 	}
 
 	/**
-	 * For type 18, resouces must hold at least one frame; for type 19, at least two. rate and
-	 * ratatePara must be nonzero, since both are used as divisors.
+	 * For type 18, resources must hold at least one frame; for type 19, at least two. rate and
+	 * rotatePara must be nonzero, since both are used as divisors.
 	 */
-	public void show(Bitmap[] resouces, int rate, int type, int ratatePara) {
+	public void show(Bitmap[] resources, int rate, int type, int rotatePara) {
 		// A thread may be started only once, so startDraw replaces a started one with a new thread.
 		if (mThread == null) {
 			mThread = new DrawThread();
 		}
 		mFrameRate = rate;
-		mBitmaps = resouces;
+		mBitmaps = resources;
 		mType = type;
-		mRotatePara = ratatePara;
+		mRotatePara = rotatePara;
 		mSrcSize = mBitmaps.length;
 		mCurrentNum = 0;
 		mDrawFlag = true;

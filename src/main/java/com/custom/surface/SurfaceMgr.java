@@ -52,7 +52,7 @@ public class SurfaceMgr {
 		mTaskQueue.add(operation);
 		// A larger queue means an earlier request is still waiting for setState to run it.
 		if (mTaskQueue.size() == 1) {
-			excuteTask();// 只有一个任务, 当前没有执行中的任务
+			executeTask();// 只有一个任务, 当前没有执行中的任务
 		}
 	}
 
@@ -61,7 +61,7 @@ public class SurfaceMgr {
 		operation.setOperation(OPERATION_DISAPPEAR);
 		mTaskQueue.add(operation);
 		if (mTaskQueue.size() == 1) {
-			excuteTask();
+			executeTask();
 		}
 	}
 
@@ -69,11 +69,11 @@ public class SurfaceMgr {
 	public void setState(int state) {
 		Log.i(TAG, "setState: " + state);
 		mState = state;
-		excuteTask();
+		executeTask();
 	}
 
 	/** 执行新任务(任务出队) */
-	private void excuteTask() {
+	private void executeTask() {
 		// The transitional states PREPARING and RELEASING defer work. The state change that ends
 		// them runs the queue again.
 		if (mState == SURFACE_SHOW || mState == SURFACE_RELEASED) {
@@ -133,7 +133,7 @@ public class SurfaceMgr {
 
 	private void show(SurfaceParam param) {
 		Log.d(TAG, "show");
-		// Leaves RELEASED first, so the nested excuteTask does nothing. Later requests then wait
+		// Leaves RELEASED first, so the nested executeTask does nothing. Later requests then wait
 		// until onStartDraw sets SHOW.
 		setState(SURFACE_PREPARING);// 必须先于surface显示前被执行
 		mSurfaceWrapper = new SurfaceWrapper(param.getActivity());

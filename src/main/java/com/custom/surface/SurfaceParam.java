@@ -17,7 +17,7 @@ public class SurfaceParam {
 	/** 动画类型: 18 逐帧, 19 图片0在图片1上旋转 */
 	private int type = 19;
 	/** 旋转参数 */
-	private int ratatePara;
+	private int rotatePara;
 	private int x;
 	private int y;
 	private int width;
@@ -44,12 +44,12 @@ public class SurfaceParam {
 		return type;
 	}
 
-	public int getRatatePara() {
-		return ratatePara;
+	public int getRotatePara() {
+		return rotatePara;
 	}
 
-	public void setRatatePara(int ratatePara) {
-		this.ratatePara = ratatePara;
+	public void setRotatePara(int rotatePara) {
+		this.rotatePara = rotatePara;
 	}
 
 	public int getX() {

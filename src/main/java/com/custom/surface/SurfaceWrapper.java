@@ -106,7 +106,7 @@ public class SurfaceWrapper {
 		if (mView != null) {
 			Log.i(TAG, "setParam");
 			mView.show(param.getRes(), param.getFrameRate(), param.getType(),
-					param.getRatatePara());
+					param.getRotatePara());
 		}
 	}
 

@@ -28,14 +28,14 @@ public class DialogFunctions implements FREFunction{
 			args[0].getAsInt();
 			String title = args[1].getAsString();
 			String msg = args[2].getAsString();
-			String positiceBtn = args[3].getAsString();
+			String positiveBtn = args[3].getAsString();
 			FREArray arr = (FREArray)args[4];
 			if(arr.getLength() == 1){
-				showtwoBtnDialog(title, msg, positiceBtn, arr);
+				showtwoBtnDialog(title, msg, positiveBtn, arr);
 			}else if(arr.getLength() == 2){
-				showthreeBtnDialog(title, msg, positiceBtn, arr);
+				showthreeBtnDialog(title, msg, positiveBtn, arr);
 			}else{
-				showoneBtnDialog(title, msg, positiceBtn);
+				showoneBtnDialog(title, msg, positiveBtn);
 			}
 		} catch (IllegalStateException e) {
 			e.printStackTrace();

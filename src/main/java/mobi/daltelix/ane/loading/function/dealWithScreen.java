@@ -35,14 +35,14 @@ public class dealWithScreen {
 		DisplayMetrics metric = new DisplayMetrics();
 		mActivity.getWindowManager().getDefaultDisplay().getMetrics(metric);
 		// The size in pixels, so a 1080x1920 screen gives type 3 and a 720x1280 screen type 2.
-		double with = metric.widthPixels;
-		double heigh = metric.heightPixels;
+		double width = metric.widthPixels;
+		double height = metric.heightPixels;
 		if (debugShow)
-			Toast.makeText(mActivity, "本机宽高:" + heigh + "*" + with, Toast.LENGTH_LONG).show();
+			Toast.makeText(mActivity, "本机宽高:" + height + "*" + width, Toast.LENGTH_LONG).show();
 
 		// Result is always 1, 2 or 3; mixed cases such as wide but short screens land on 2.
-		return heigh >= 1920 && with >= 1020 ? 3 :
-					heigh < 1280 && with < 720 ? 1 :
+		return height >= 1920 && width >= 1020 ? 3 :
+					height < 1280 && width < 720 ? 1 :
 					2;
 	}
 

@@ -16,8 +16,8 @@ public class initFunction implements FREFunction {
 			// non-integer argument skips init and only shows a toast; the call returns null either
 			// way.
 			int frameRate = arg1[0].getAsInt();
-			int ratatePara = arg1[1].getAsInt();
-			loadingManager.GetInstance().init(arg0,frameRate,ratatePara);
+			int rotatePara = arg1[1].getAsInt();
+			loadingManager.GetInstance().init(arg0,frameRate,rotatePara);
 		} catch (Exception e) {
 			Toast.makeText(arg0.getActivity(), "loadingane Init 给的参数有错！！", Toast.LENGTH_LONG).show();
 		}

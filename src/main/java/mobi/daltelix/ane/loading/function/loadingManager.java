@@ -28,7 +28,7 @@ public class loadingManager {
 	public static String PNG_1X_RUN = "Sequenceframe/MTLoading_a@1x.png";
 	public static int PNG_NUM = 2;
 	private int _frameRate = 0;
-	private int _ratatePara = 0;
+	private int _rotatePara = 0;
 	private String[] _pathArray;
 
 	/**
@@ -40,10 +40,10 @@ public class loadingManager {
 		return _instance;
 	}
 
-	public void init(FREContext aContext, int friameRate, int ratatePara) {
+	public void init(FREContext aContext, int frameRate, int rotatePara) {
 		_context = aContext;
-		_frameRate = friameRate;
-		_ratatePara = ratatePara;
+		_frameRate = frameRate;
+		_rotatePara = rotatePara;
 		_pathArray = new String[2];
 
 		// Screen type is always 1, 2 or 3, so both paths are always set: index 0 is the run image,
@@ -66,7 +66,7 @@ public class loadingManager {
 		CreateBitmaps();
 		_param = new SurfaceParam();
 		_param.setFrameRate(_frameRate);
-		_param.setRatatePara(_ratatePara);
+		_param.setRotatePara(_rotatePara);
 		// Hands over the array built just above; entries may be null if decoding or reading
 		// failed.
 		_param.setRes(_bitmaps);
