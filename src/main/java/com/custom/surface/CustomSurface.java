@@ -175,8 +175,8 @@ public class CustomSurface extends SurfaceView implements
 			// 3, so the scale is 2 and the image is drawn at 400x200.
 			float ratioX = (float) getWidth() / (float) bitmap.getWidth();
 			float ratioY = (float) getHeight() / (float) bitmap.getHeight();
-			float matr = ratioX < ratioY ? ratioX : ratioY;
-			mMatrix.setScale(matr, matr);
+			float scale = ratioX < ratioY ? ratioX : ratioY;
+			mMatrix.setScale(scale, scale);
 
 			if (mDrawFlag && mSurfaceAvailable) {
 				canvas.drawBitmap(bitmap, mMatrix, mPaint);

@@ -10,12 +10,12 @@ import com.adobe.fre.FREObject;
 public class GetDeviceID implements FREFunction {
 	public FREObject call( FREContext context, FREObject[] objs )
 	{	
-		Context contextX = context.getActivity();
+		Context activity = context.getActivity();
 		
 		FREObject retVal = null;
 		try
 		{
-			String androidID = Settings.Secure.getString(contextX.getContentResolver(), "android_id"); 
+			String androidID = Settings.Secure.getString(activity.getContentResolver(), "android_id"); 
 			if(androidID!=null){
 				retVal = FREObject.newObject(androidID);
 			}else{

@@ -10,7 +10,7 @@ public class loadingExtension implements FREExtension {
 
 	public static String Tag = "loadingAne";
 	@Override
-	public FREContext createContext(String arg0) {
+	public FREContext createContext(String contextType) {
 		return new loadingContext();
 	}
 

@@ -87,12 +87,12 @@ public class loadingManager {
 			for (int i = 0; i < PNG_NUM; i++) {
 				String photoPath = _pathArray[i];
 				Log.v(TAG, "===photoPath " + photoPath);
-				InputStream ute = _context.getActivity().getResources().getAssets().open(photoPath);
+				InputStream stream = _context.getActivity().getResources().getAssets().open(photoPath);
 				// BitmapFactory returns null for data it cannot decode, which is stored as is.
-				Bitmap bitmap = BitmapFactory.decodeStream(ute);
+				Bitmap bitmap = BitmapFactory.decodeStream(stream);
 				Log.v(TAG, "===第 " + i + " 张图片路径: " + bitmap);
 				_bitmaps[i] = bitmap;
-				ute.close();
+				stream.close();
 			}
 			Log.v(TAG, "--循环去读图片结束");
 		} catch (Exception e) {

@@ -7,7 +7,7 @@ import com.adobe.fre.FREObject;
 public class showFunction implements FREFunction {
 	
 	@Override
-	public FREObject call(FREContext arg0, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		// Shows the surface with the settings from the last init.
 		loadingManager.GetInstance().showSurface();
 		return null;

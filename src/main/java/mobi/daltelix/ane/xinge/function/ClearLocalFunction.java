@@ -7,7 +7,7 @@ import com.adobe.fre.FREObject;
 public class ClearLocalFunction implements FREFunction{
 
 	@Override
-	public FREObject call(FREContext arg0, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		// Needs a prior init, since the manager uses the stored context.
 		xingeManager.GetInstance().clearLocalNotification();
 		return null;

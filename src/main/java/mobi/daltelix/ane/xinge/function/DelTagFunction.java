@@ -7,10 +7,10 @@ import com.adobe.fre.FREObject;
 public class DelTagFunction implements FREFunction{
 
 	@Override
-	public FREObject call(FREContext arg0, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		// Expects the tag as a string; needs a prior init.
 		try {
-			xingeManager.GetInstance().delTag(arg1[0].getAsString());
+			xingeManager.GetInstance().delTag(args[0].getAsString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -7,12 +7,12 @@ import com.adobe.fre.FREObject;
 public class InitFunction implements FREFunction{
 
 	@Override
-	public FREObject call(FREContext arg0, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		// Expects usePro then debugShow, both booleans.
 		try {
-			boolean usePro = arg1[0].getAsBool();
-			boolean debugShow = arg1[1].getAsBool();
-			xingeManager.GetInstance().init(arg0, usePro, debugShow);
+			boolean usePro = args[0].getAsBool();
+			boolean debugShow = args[1].getAsBool();
+			xingeManager.GetInstance().init(context, usePro, debugShow);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -7,10 +7,10 @@ import com.adobe.fre.FREObject;
 public class SetTagFunction implements FREFunction{
 
 	@Override
-	public FREObject call(FREContext arg0, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		// Expects the tag as a string; needs a prior init.
 		try {
-			xingeManager.GetInstance().setTag(arg1[0].getAsString());
+			xingeManager.GetInstance().setTag(args[0].getAsString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

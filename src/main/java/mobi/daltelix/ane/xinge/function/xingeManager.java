@@ -56,12 +56,12 @@ public class xingeManager {
 		}
 	};
 
-	public void setTag(String string) {
-		XGPushManager.setTag(_context.getActivity(), string);
+	public void setTag(String tag) {
+		XGPushManager.setTag(_context.getActivity(), tag);
 	}
 	
-	public void delTag(String string) {
-		XGPushManager.deleteTag(_context.getActivity(), string);
+	public void delTag(String tag) {
+		XGPushManager.deleteTag(_context.getActivity(), tag);
 	}
 
 	/**
