@@ -15,7 +15,7 @@ public class GetDeviceID implements FREFunction {
 		FREObject retVal = null;
 		try
 		{
-			String androidID = Settings.Secure.getString(activity.getContentResolver(), "android_id"); 
+			String androidID = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID); 
 			if(androidID!=null){
 				retVal = FREObject.newObject(androidID);
 			}else{

@@ -28,7 +28,7 @@ public class dealWithScreen {
 		DisplayMetrics metric = new DisplayMetrics();
 		mActivity.getWindowManager().getDefaultDisplay().getMetrics(metric);
 		dpi = metric.densityDpi;
-		return dpi == 120 ? 1 : dpi == 160 ? 2 : dpi >= 240 ? 3 : 2;
+		return dpi == DisplayMetrics.DENSITY_LOW ? 1 : dpi == DisplayMetrics.DENSITY_MEDIUM ? 2 : dpi >= DisplayMetrics.DENSITY_HIGH ? 3 : 2;
 	}
 
 	public static int getScreenTypeByP(Activity mActivity, boolean debugShow) {

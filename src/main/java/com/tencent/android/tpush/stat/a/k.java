@@ -43,7 +43,7 @@ public class k {
     public static String a(Context context) {
         try {
             if (a(context, "android.permission.READ_PHONE_STATE")) {
-                TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
+                TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 String deviceId = tm.getDeviceId();
                 if (deviceId != null) {
                     return deviceId;
@@ -62,7 +62,7 @@ public class k {
         String wifiMac = "";
         try {
             if (a(context, "android.permission.ACCESS_WIFI_STATE")) {
-                WifiManager wifi = (WifiManager) context.getSystemService("wifi");
+                WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                 if (wifi == null) {
                     return wifiMac;
                 }
@@ -86,7 +86,7 @@ public class k {
         if (src == null) {
             return null;
         }
-        if (Build.VERSION.SDK_INT < 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             return result;
         }
         try {
@@ -107,7 +107,7 @@ public class k {
         if (src == null) {
             return null;
         }
-        if (Build.VERSION.SDK_INT < 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             return result;
         }
         try {
@@ -139,7 +139,7 @@ public class k {
     public static WifiInfo c(Context context) {
         {
             if (a(context, "android.permission.ACCESS_WIFI_STATE")) {
-                WifiManager wifimanage = (WifiManager) context.getApplicationContext().getSystemService("wifi");
+                WifiManager wifimanage = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                 if (wifimanage != null) {
                     return wifimanage.getConnectionInfo();
                 }
@@ -199,7 +199,7 @@ public class k {
             if (!a(context, "android.permission.INTERNET") || !a(context, "android.permission.ACCESS_NETWORK_STATE")) {
                 Log.e("XgStat", "can not get the permisson of android.permission.INTERNET");
             } else {
-                ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
+                ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 if (cm != null) {
                     NetworkInfo ni = cm.getActiveNetworkInfo();
                     if ((ni == null) || (!ni.isAvailable())) {
@@ -221,7 +221,7 @@ public class k {
             if (!a(context, "android.permission.INTERNET") || !a(context, "android.permission.ACCESS_NETWORK_STATE")) {
                 Log.e("XgStat", "can not get the permisson of android.permission.INTERNET");
             } else {
-                WifiManager wm = (WifiManager) context.getSystemService("wifi");
+                WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                 if (wm == null) {
                     return null;
                 }
