@@ -3,29 +3,29 @@ package com.tencent.android.tpush.stat.a;
 import android.util.Log;
 
 public final class i {
-	private String a = "default";
-	private boolean b = true;
-	private int c = Log.VERBOSE;
+	private String tag = "default";
+	private boolean debugEnabled = true;
+	private int logLevel = Log.VERBOSE;
 
 	public i() {
 	}
 
 	public i(String tag) {
-		this.a = tag;
+		this.tag = tag;
 	}
 
 	public boolean a() {
-		return b;
+		return debugEnabled;
 	}
 
 	public void a(boolean enabled) {
-		this.b = enabled;
+		this.debugEnabled = enabled;
 	}
 
 	/**
 	 * 获取Log调用者所在的线程、文件名和行号
 	 */
-	private String b() {
+	private String getCallerInfo() {
 		// 获取堆栈信息
 		StackTraceElement[] stackTraceElements = Thread.currentThread().getStackTrace();
 
@@ -46,10 +46,10 @@ public final class i {
 	 * 打印Info日志
 	 */
 	public void a(Object msg) {
-		if (c <= Log.INFO) {
-			String caller = b();
+		if (logLevel <= Log.INFO) {
+			String caller = getCallerInfo();
 			String tempMsg = caller == null ? msg.toString() : caller + " - " + msg;
-			Log.i(a, tempMsg);
+			Log.i(tag, tempMsg);
 		}
 	}
 
@@ -63,10 +63,10 @@ public final class i {
 	 * 打印警告日志
 	 */
 	public void c(Object msg) {
-		if (c <= Log.WARN) {
-			String caller = b();
+		if (logLevel <= Log.WARN) {
+			String caller = getCallerInfo();
 			String tempMsg = caller == null ? msg.toString() : caller + " - " + msg;
-			Log.w(a, tempMsg);
+			Log.w(tag, tempMsg);
 		}
 	}
 
@@ -80,16 +80,16 @@ public final class i {
 	 * 打印错误信息
 	 */
 	public void e(Object msg) {
-		if (c <= Log.ERROR) {
-			String caller = b();
+		if (logLevel <= Log.ERROR) {
+			String caller = getCallerInfo();
 			String tempMsg = caller == null ? msg.toString() : caller + " - " + msg;
-			Log.e(a, tempMsg);
+			Log.e(tag, tempMsg);
 		}
 	}
 
 	public void a(Throwable tr) {
-		if (c <= Log.ERROR) {
-			Log.e(a, "", tr);
+		if (logLevel <= Log.ERROR) {
+			Log.e(tag, "", tr);
 		}
 	}
 
@@ -109,10 +109,10 @@ public final class i {
 	 * 打印调试信息
 	 */
 	public void g(Object msg) {
-		if (c <= Log.DEBUG) {
-			String caller = b();
+		if (logLevel <= Log.DEBUG) {
+			String caller = getCallerInfo();
 			String tempMsg = caller == null ? msg.toString() : caller + " - " + msg;
-			Log.d(a, tempMsg);
+			Log.d(tag, tempMsg);
 		}
 	}
 

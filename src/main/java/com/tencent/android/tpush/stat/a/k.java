@@ -28,16 +28,13 @@ public class k {
      * 检测是否有权限
      */
     public static boolean a(Context context, String permission) {
-        boolean b = false;
+        boolean granted = false;
         try {
-            boolean v = context.getPackageManager().checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
-            if (v) {
-                b = true;
-            }
+            granted = context.getPackageManager().checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
         } catch (Throwable th) {
             Log.e("XgStat", "checkPermission error", th);
         }
-        return b;
+        return granted;
     }
 
     public static String a(Context context) {
@@ -137,14 +134,12 @@ public class k {
      * @return
      */
     public static WifiInfo c(Context context) {
-        {
-            if (a(context, "android.permission.ACCESS_WIFI_STATE")) {
-                WifiManager wifimanage = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-                if (wifimanage != null) {
-                    return wifimanage.getConnectionInfo();
-                }
-
+        if (a(context, "android.permission.ACCESS_WIFI_STATE")) {
+            WifiManager wifimanage = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            if (wifimanage != null) {
+                return wifimanage.getConnectionInfo();
             }
+
         }
 
         return null;
@@ -228,11 +223,11 @@ public class k {
                 List<ScanResult> wifilist = wm.getScanResults();
 
                 if ((wifilist != null) && (wifilist.size() > 0)) {
-                    Collections.sort(wifilist, new l());
+                    Collections.sort(wifilist, new SignalLevelComparator());
 
                     JSONArray array = new JSONArray();
                     for (int i = 0; (i < wifilist.size()) && (i < top); i++) {
-                        ScanResult scanresult = (ScanResult) wifilist.get(i);
+                        ScanResult scanresult = wifilist.get(i);
                         JSONObject json = new JSONObject();
                         json.put("bs", scanresult.BSSID);
                         json.put("ss", scanresult.SSID);

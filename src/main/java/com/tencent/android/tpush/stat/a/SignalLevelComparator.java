@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * 按信号强度从强到弱排序WIFI
  */
-class l implements Comparator<ScanResult> {
+class SignalLevelComparator implements Comparator<ScanResult> {
 
 	@Override
 	public int compare(ScanResult lhs, ScanResult rhs) {
